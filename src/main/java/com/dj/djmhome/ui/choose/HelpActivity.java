@@ -1,0 +1,7 @@
+package com.dj.djmhome.ui.choose;
+
+import android.app.Activity;
+
+/** Stand-in for the help page. */
+public class HelpActivity extends Activity {
+}

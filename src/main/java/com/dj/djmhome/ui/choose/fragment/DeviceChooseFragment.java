@@ -162,7 +162,7 @@ public class DeviceChooseFragment extends BaseDjmFragment{
 			deviceChooses.add(new DeviceChoose("Dr-02", R.drawable.djm_device_choice_banner,"家用版LDM"));
 		}else if(BaseApplication.isLs02Edition()) {
 			deviceChooses.add(new DeviceChoose("LS02", R.drawable.djm_home_device_icon_ls02,"SEYO AP"));
-			if(!DeviceUtil.isTdaSupported(getActivity()))
+			if(DeviceUtil.isTdaSupported(getActivity()))
 				deviceChooses.add(new DeviceChoose("SEYO TDA", R.drawable.djm_home_device_icon_seyotda,"SEYO TDA"));
 		}else if(BaseApplication.isMs01Edition()) {
 			deviceChooses.add(new DeviceChoose("MS-01", R.drawable.djm_home_device_icon_ms01,"红点SEYO"));

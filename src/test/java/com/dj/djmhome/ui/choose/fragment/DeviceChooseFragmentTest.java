@@ -12,6 +12,7 @@ import com.dj.djmhome.app.BaseApplication;
 import com.dj.djmhome.ui.welcome.WelcomeActivity;
 import com.dj.djmseyoap.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceChooseFragmentTest {
+
+	private static void bluetoothLe(boolean present) {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, present);
+	}
+
+	@Before
+	public void aPhoneWithBluetoothLe() {
+		bluetoothLe(true);
+	}
 
 	private static Activity start(String edition) {
 		BaseApplication.edition = edition;
@@ -61,8 +71,8 @@ public class DeviceChooseFragmentTest {
 	}
 
 	@Test
-	public void aPhoneWithBluetoothLeListsNoSeyoTda() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+	public void aPhoneWithoutBluetoothLeListsNoSeyoTda() {
+		bluetoothLe(false);
 		assertEquals(1, list(start("LS02")).getCount());
 	}
 

@@ -192,7 +192,7 @@ public class UserInfoFragment extends BaseDjmFragment {
 			String clientName = SpUtil.get("client_name");
 			// A null or empty client name shows the placeholder "用户名" instead.
 			clientName = TextUtils.isEmpty(clientName) ? "用户名" : clientName;
-			nameText.setText(clientName);;
+			nameText.setText(clientName);
 
 		}catch (Exception e){
 			// Unlike the other handlers here, a failure in this block is rethrown as an unchecked

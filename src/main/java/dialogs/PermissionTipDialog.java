@@ -28,8 +28,8 @@ public class PermissionTipDialog extends Dialog {
 
 		protected Builder(PermissionTipDialog dialog) {
 			this.dialog = dialog;
-			messageView = (TextView) dialog.findViewById(R.id.djm_dialog_tip_message);
-			confirmView = (Button) dialog.findViewById(R.id.djm_dialog_tip_confirm);
+			messageView = dialog.findViewById(R.id.djm_dialog_tip_message);
+			confirmView = dialog.findViewById(R.id.djm_dialog_tip_confirm);
 		}
 
 		public PermissionTipDialog create() {

@@ -129,8 +129,8 @@ public class DeviceChooseFragment extends BaseDjmFragment{
 	public void initViews() {
 		super.initViews();
 
-		deviceList = (ListView) rootView.findViewById(R.id.djm_fragment_device_choose_list_view);
-		scanButton =  (ImageView) rootView.findViewById(R.id.djm_fragment_device_choose_scan);
+		deviceList = rootView.findViewById(R.id.djm_fragment_device_choose_list_view);
+		scanButton = rootView.findViewById(R.id.djm_fragment_device_choose_scan);
 		
 	}
 
@@ -184,7 +184,7 @@ public class DeviceChooseFragment extends BaseDjmFragment{
 		}else {
 			// 定义 Footer
 			View view = LayoutInflater.from(BaseApplication.getInstance().getApplicationContext()).inflate(R.layout.djm_item_device_choose_last, null);
-			ImageView footerImageView = (ImageView) view.findViewById(R.id.djm_item_device_choose_last_iv_bg);
+			ImageView footerImageView = view.findViewById(R.id.djm_item_device_choose_last_iv_bg);
 			footerImageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

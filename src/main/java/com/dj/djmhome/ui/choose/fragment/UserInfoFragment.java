@@ -145,21 +145,21 @@ public class UserInfoFragment extends BaseDjmFragment {
 	public void initViews() {
 		super.initViews();
 
-		nameText = (TextView) rootView.findViewById(R.id.djm_user_info_tv_name_and_image);
-		recordLayout = (RelativeLayout) rootView.findViewById(R.id.djm_user_info_rl_record_bg);
-		helpLayout = (RelativeLayout) rootView.findViewById(R.id.djm_user_info_rl_help_bg);
-		cleanLayout = (RelativeLayout) rootView.findViewById(R.id.djm_user_info_rl_clean_bg);
-		aboutLayout = (RelativeLayout) rootView.findViewById(R.id.djm_user_info_rl_about_bg);
-		agreementLayout = (RelativeLayout) rootView.findViewById(R.id.djm_user_info_rl_agreement_magnifier_bg);
-		privacyLayout = (RelativeLayout) rootView.findViewById(R.id.djm_user_info_rl_privacyPolicy_bg);
-		exitLayout = (RelativeLayout) rootView.findViewById(R.id.djm_user_info_rl_exit_bg);
+		nameText = rootView.findViewById(R.id.djm_user_info_tv_name_and_image);
+		recordLayout = rootView.findViewById(R.id.djm_user_info_rl_record_bg);
+		helpLayout = rootView.findViewById(R.id.djm_user_info_rl_help_bg);
+		cleanLayout = rootView.findViewById(R.id.djm_user_info_rl_clean_bg);
+		aboutLayout = rootView.findViewById(R.id.djm_user_info_rl_about_bg);
+		agreementLayout = rootView.findViewById(R.id.djm_user_info_rl_agreement_magnifier_bg);
+		privacyLayout = rootView.findViewById(R.id.djm_user_info_rl_privacyPolicy_bg);
+		exitLayout = rootView.findViewById(R.id.djm_user_info_rl_exit_bg);
 
 
-		line01Layout = (RelativeLayout) rootView.findViewById(R.id.djm_user_info_rl_line_01);
-		line02Layout = (RelativeLayout) rootView.findViewById(R.id.djm_user_info_rl_line_02);
-		line03Layout = (RelativeLayout) rootView.findViewById(R.id.djm_user_info_rl_line_03);
-		line04Layout = (RelativeLayout) rootView.findViewById(R.id.djm_user_info_rl_line_04);
-		line05Layout = (RelativeLayout) rootView.findViewById(R.id.djm_user_info_rl_line_05);
+		line01Layout = rootView.findViewById(R.id.djm_user_info_rl_line_01);
+		line02Layout = rootView.findViewById(R.id.djm_user_info_rl_line_02);
+		line03Layout = rootView.findViewById(R.id.djm_user_info_rl_line_03);
+		line04Layout = rootView.findViewById(R.id.djm_user_info_rl_line_04);
+		line05Layout = rootView.findViewById(R.id.djm_user_info_rl_line_05);
 
 	}
 

@@ -47,7 +47,7 @@ public class DeviceChooseFragmentTest {
 	}
 
 	private static ListView list(Activity activity) {
-		return (ListView) activity.findViewById(R.id.djm_fragment_device_choose_list_view);
+		return activity.findViewById(R.id.djm_fragment_device_choose_list_view);
 	}
 
 	private static View row(Activity activity, int position) {

@@ -58,7 +58,7 @@ public class DeviceChooseFragmentTest {
 		return ((TextView) row.findViewById(R.id.djm_item_device_choose_tv)).getText().toString();
 	}
 
-	/** Job 1, and the README's start command: prints what the first screen holds. */
+	/** The README's start command: prints what the first screen holds. */
 	@Test
 	public void startShowsTheDeviceListAndTheAccountPage() {
 		Activity activity = Robolectric.setupActivity(WelcomeActivity.class);
@@ -126,7 +126,7 @@ public class DeviceChooseFragmentTest {
 		}
 		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
 				.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[] {CAMERA})
-				.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {granted ? 0 : -1}));
+				.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
